@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisazo.nalanda.Adapter.AllMessageListAdapter;
-import com.prisazo.nalanda.Adapter.AllStandardAdapter;
 import com.prisazo.nalanda.R;
 import com.prisazo.nalanda.activity.ComposeMessageActivity;
 import com.prisazo.nalanda.database.DatabaseHelper;
@@ -55,7 +54,6 @@ public class MesageCenterFragment extends Fragment {
     private ImageView composeNewMessage;
     private DatabaseHelper databaseHelper;
     private TextView tvSearchResultNotFound;
-    private AllStandardAdapter standardAdapter;
     /**
      * The category name goes under "categoryname"; onCreate falls back to "Monday" when the key is
      * absent.

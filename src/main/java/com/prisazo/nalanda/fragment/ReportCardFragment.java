@@ -115,10 +115,9 @@ public class ReportCardFragment extends Fragment {
                             if(response!=null&&response.body().getResult().size()>=1) {
                                 List<Result> result = response.body().getResult();
 
-                                // The existence check queries by the literal "STUDENTUID" while
-                                // the row is written under studentuid, so the insert-or-update
-                                // choice is not keyed to this student.
-                                if (databaseHelper.selectResults("STUDENTUID").getCount() < 1)
+                                // One cached row per student: insert when none exists yet for
+                                // studentuid, update otherwise.
+                                if (databaseHelper.selectResults(studentuid).getCount() < 1)
                                 {
                                     databaseHelper.insertresultdetails(gson.toJson(result), standardName, divisionName, studentuid);
 

@@ -1,0 +1,10 @@
+package com.prisazo.nalanda.model;
+
+public class LoginOTPPost {
+
+    private String mobile;
+
+    public LoginOTPPost(String mobile) {
+        this.mobile = mobile;
+    }
+}

@@ -1,0 +1,12 @@
+package com.prisazo.nalanda.model;
+
+import java.util.List;
+
+public class MessageResponse {
+
+    private List<Message> message;
+
+    public List<Message> getMessage() {
+        return message;
+    }
+}

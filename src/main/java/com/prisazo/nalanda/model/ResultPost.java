@@ -1,0 +1,10 @@
+package com.prisazo.nalanda.model;
+
+public class ResultPost {
+
+    private String uid;
+
+    public ResultPost(String uid) {
+        this.uid = uid;
+    }
+}
