@@ -46,8 +46,6 @@ public class DashboardActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Dashboard");
-        toolbar.findViewById(R.id.toolbar_serach).setVisibility(View.GONE);
-        toolbar.findViewById(R.id.toolbar_editTextSearch).setVisibility(View.GONE);
         composeMessage = toolbar.findViewById(R.id.toolbar_ComposeNewMessage);
         composeMessage.setVisibility(View.GONE);
         toolbarStudentPhotoName = (TextView) toolbar.findViewById(R.id.toolbar_student_photo_name);
