@@ -46,14 +46,14 @@ public class ComposeMessageActivity extends AppCompatActivity {
                     Toast.makeText(ComposeMessageActivity.this, "Message sent successfully.", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    Toast.makeText(ComposeMessageActivity.this, "Sorry! Plese try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ComposeMessageActivity.this, "Sorry! Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ComposeMessageResponse> call, Throwable t) {
                 Log.e("ContentValues", t.toString());
-                Toast.makeText(ComposeMessageActivity.this, "Sorry! Plese try again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ComposeMessageActivity.this, "Sorry! Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -90,9 +90,10 @@ public class DashboardActivity extends AppCompatActivity {
         final ArrayList<Student> students = new ArrayList<>();
         ArrayList<String> studentName = new ArrayList<>();
         ArrayList<String> rollNumber = new ArrayList<>();
+        Gson gson = new Gson();
         Cursor cursor = databaseHelper.selectAllStudentProfiles();
         while (cursor.moveToNext()) {
-            Student student = new Gson().fromJson(cursor.getString(cursor.getColumnIndex("profile")), Student.class);
+            Student student = gson.fromJson(cursor.getString(cursor.getColumnIndex("profile")), Student.class);
             students.add(student);
             studentName.add(student.getStudentName());
             rollNumber.add(student.getStudentRollNo());
