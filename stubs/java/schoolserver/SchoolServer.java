@@ -103,7 +103,6 @@ public class SchoolServer {
                     int otp = 100000 + random.nextInt(900000);
                     otps.put(mobile, otp);
                     reply.addProperty("message", "1");
-                    reply.addProperty("otp", otp);
                 }
                 return reply;
             }

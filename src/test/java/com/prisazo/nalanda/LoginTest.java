@@ -3,6 +3,7 @@ package com.prisazo.nalanda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,13 +42,13 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void otpSubmitRegistersTheDeviceTokenOfTheLoggedInUser() {
-        login(PARENT);
+    public void theFirstLoginRegistersTheDeviceTokenOfTheLoggedInUser() {
         login(PARENT);
 
         String token = PrefUtils.getString("devicetokenid", "");
         assertFalse(token.isEmpty());
-        assertEquals(token, server.getDeviceToken("STU1002"));
+        waitFor(() -> token.equals(server.getDeviceToken("STU1002")));
+        assertNull(server.getDeviceToken(""));
     }
 
     @Test
@@ -74,7 +75,7 @@ public class LoginTest extends AppTestBase {
         submit(activity, R.id.inputMobile, PARENT);
         waitFor(() -> activity.findViewById(R.id.layoutOTP).getVisibility() == View.VISIBLE);
         submit(activity, R.id.inputOTP, server.getIssuedOTP(PARENT) == 111111 ? "222222" : "111111");
-        assertEquals("Please enter correct Password.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Please enter correct OTP".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals(0, database().checkStudentProfile("STU1001").getCount());
     }

@@ -75,6 +75,17 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test
+    public void staffCentreSearchWorksBeforeTheServerAnswers() {
+        login(STAFF);
+        store(7, "Stored earlier");
+        synchronized (server) { // the stand-in answers no request while this is held
+            MessageCenterActivitystaff centre = openCentre();
+            ((EditText) centre.findViewById(R.id.editTextSearch)).setText("stored");
+            assertEquals(1, count(centre.findViewById(R.id.recycler_view)));
+        }
+    }
+
+    @Test
     public void staffCentreOfflineShowsWhatIsStored() {
         login(STAFF);
         goOffline();

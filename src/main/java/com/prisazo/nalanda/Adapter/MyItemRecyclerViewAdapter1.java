@@ -45,8 +45,7 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<MyItemRecyc
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         try {
-            // Holders are reused, so if this get fails the holder keeps the period of whatever row
-            // it showed before, and the lines below then display that period over the dashes.
+            // If this get fails the row shows dashes and the binding stops there.
             holder.timeTablePeriodOfDay = mValues.get(position);
         } catch (Exception e) {
             holder.mIdstart_time.setText("-");
@@ -55,6 +54,7 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<MyItemRecyc
             holder.mIdroom_number.setText("-");
             holder.mIdsubject_name.setText("-");
             holder.mSerialNumber.setText("-");
+            return;
         }
         holder.mIdstart_time.setText(holder.timeTablePeriodOfDay.getStart());
         holder.mIdend_time.setText(holder.timeTablePeriodOfDay.getEnd());

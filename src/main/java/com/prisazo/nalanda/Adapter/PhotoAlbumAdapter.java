@@ -56,9 +56,15 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.My
 
             }
             else {
-                Glide.with(mContext).load(mListGallery.get(position-1).getImagePath().get(0)).thumbnail(0.5f)
-                        .into(holder.mThumbnail);
-                holder.mTvAlbumName.setText(mListGallery.get(position-1).getImageTitle());
+                try {
+                    Glide.with(mContext).load(mListGallery.get(position-1).getImagePath().get(0)).thumbnail(0.5f)
+                            .into(holder.mThumbnail);
+                    holder.mTvAlbumName.setText(mListGallery.get(position-1).getImageTitle());
+                } catch (Exception e) {
+                    // An album without images shows its title and no thumbnail.
+                    Glide.with(mContext).clear(holder.mThumbnail);
+                    holder.mTvAlbumName.setText(mListGallery.get(position-1).getImageTitle());
+                }
             }
 
         } else {
@@ -67,7 +73,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.My
                         .into(holder.mThumbnail);
                 holder.mTvAlbumName.setText(mListGallery.get(position).getImageTitle());
             } catch (Exception e) {
-                e.getMessage();
+                Glide.with(mContext).clear(holder.mThumbnail);
+                holder.mTvAlbumName.setText(mListGallery.get(position).getImageTitle());
             }
 
         }

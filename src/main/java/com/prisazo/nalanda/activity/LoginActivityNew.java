@@ -45,7 +45,6 @@ public class LoginActivityNew extends AppCompatActivity {
     EditText etPhonenumberUserId;
     EditText etOTP;
     private LinearLayout layoutOTP;
-    private int OTP;
     public static DatabaseHelper databaseHelper = null;
     TextView btnLogin;
     private LinearLayout layoutMobileUId;
@@ -129,25 +128,18 @@ public class LoginActivityNew extends AppCompatActivity {
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                         || (actionId == EditorInfo.IME_ACTION_DONE)) {
 
-                    if (etOTP.getText() != null && etOTP.getText().toString().equalsIgnoreCase("Enter Password")) {
+                    if (etOTP.getHint() != null && etOTP.getHint().toString().equalsIgnoreCase("Enter Password")) {
                         if (validatePAssword()) {
                             login(etPhonenumber.getText().toString(), etOTP.getText().toString());
                         }
                     } else {
                         if (validateOTP()) {
-                            if (OTP == Integer.parseInt(etOTP.getText().toString())) {
-                                if (etPhonenumberUserId.getVisibility() == View.VISIBLE)
-                                    getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumberUserId.getText().toString());
-                                else
-                                    getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumber.getText().toString());
-                            } else {
-                                Toast.makeText(LoginActivityNew.this, "Please enter correct Password.", Toast.LENGTH_SHORT).show();
-                            }
+                            if (etPhonenumberUserId.getVisibility() == View.VISIBLE)
+                                getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumberUserId.getText().toString());
+                            else
+                                getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumber.getText().toString());
                         }
                     }
-
-
-                    sendDeviceId();
                 }
                 return false;
             }
@@ -182,23 +174,18 @@ public class LoginActivityNew extends AppCompatActivity {
 
     public void OnSubmitButtonPressed(View view) {
         if (etOTP.getVisibility() == view.VISIBLE) {
-            if (etOTP.getText() != null && etOTP.getText().toString().equalsIgnoreCase("Enter Password")) {
+            if (etOTP.getHint() != null && etOTP.getHint().toString().equalsIgnoreCase("Enter Password")) {
                 if (validatePAssword()) {
                     login(etPhonenumber.getText().toString(), etOTP.getText().toString());
                 }
             } else {
                 if (validateOTP()) {
-                    if (OTP == Integer.parseInt(etOTP.getText().toString())) {
-                        if (etPhonenumberUserId.getVisibility() == view.VISIBLE)
-                            getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumberUserId.getText().toString());
-                        else
-                            getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumber.getText().toString());
-                    } else {
-                        Toast.makeText(LoginActivityNew.this, "Please enter correct Password.", Toast.LENGTH_SHORT).show();
-                    }
+                    if (etPhonenumberUserId.getVisibility() == view.VISIBLE)
+                        getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumberUserId.getText().toString());
+                    else
+                        getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumber.getText().toString());
                 }
             }
-            sendDeviceId();
         } else {
             String phonenumber = null;
             if (etPhonenumberUserId.getVisibility() == view.VISIBLE) {
@@ -283,6 +270,7 @@ public class LoginActivityNew extends AppCompatActivity {
                                 addStaff(staff);
 
                             }
+                            sendDeviceId();
                             Intent i = new Intent(MainApplication.getContext(), DashboardActivity.class);
                             startActivity(i);
 
@@ -293,6 +281,7 @@ public class LoginActivityNew extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         loading.dismiss();
+                        Toast.makeText(LoginActivityNew.this, "Sorry! Plese try again", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -340,7 +329,6 @@ public class LoginActivityNew extends AppCompatActivity {
                             layoutOTP.setVisibility(View.VISIBLE);
                             etOTP.setFocusable(true);
                             etOTP.setHint("Enter OTP");
-                            OTP = response.body().getOTP();
                             flag = 1;
                         } else {
                             Toast.makeText(LoginActivityNew.this, "Sorry! Given number is not in our database,please do check.", Toast.LENGTH_SHORT).show();
@@ -410,6 +398,7 @@ public class LoginActivityNew extends AppCompatActivity {
                                 addStaff(staff);
 
                             }
+                            sendDeviceId();
                             Intent i = new Intent(MainApplication.getContext(), DashboardActivity.class);
                             startActivity(i);
 
@@ -476,7 +465,7 @@ public class LoginActivityNew extends AppCompatActivity {
             PrefUtils.putString("studentDateOfBirth", student.getStudentDateOfBirth());
             PrefUtils.putString("logintype", student.getType());
             PrefUtils.putString("studentcreated", student.getCreatedAt());
-            PrefUtils.putString("studentupdated", student.getCreatedAt());
+            PrefUtils.putString("studentupdated", student.getUpdatedAt());
         } catch (Exception ex) {
 
             ex.getStackTrace();

@@ -38,7 +38,7 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
 
     private RecyclerView recyclerView;
     ImageView composeMessage;
-    public static EditText toolBarEditTextSearch;
+    public EditText toolBarEditTextSearch;
     private CircularImageView toolbarProfile;
     TextView toolbarStudentPhotoName,tvblank;
     DatabaseHelper databaseHelper;
@@ -87,9 +87,9 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
                         try {
-                            // A null body makes this throw; the catch below only logs it, so the
-                            // list is not rebuilt when the server sends no body. An empty list
-                            // skips the sync and shows only what is already stored.
+                            // A null body makes this throw; the catch below then shows what is
+                            // already stored. An empty list skips the sync and shows only what is
+                            // already stored.
                             if (response.body().getMessage().size() >= 1) {
                                 ArrayList<Long> messageIdList = new ArrayList<Long>();
                                 for (int i = 0; i<response.body().getMessage().size();i++) {
@@ -124,14 +124,15 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             System.out.println("Result: " + e.getMessage());
+                            setAdapter();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<MessageResponse> call, Throwable t) {
-                        // On a network failure nothing is rendered, so the screen stays empty even
-                        // if stored messages exist.
+                        // On a network failure the screen falls back to the stored messages.
                         Log.e("ContentValues", t.toString());
+                        setAdapter();
 
                     }
                 });
@@ -174,9 +175,12 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
                             Messagestaff message = new Messagestaff(cursor.getString(cursor.getColumnIndex("message_id")), cursor.getString(cursor.getColumnIndex("message_description")), cursor.getString(cursor.getColumnIndex("message_date")));
                             listMessage.add(message);
                         }
-                        // adapter is only created in setAdapter when at least one message exists;
-                        // typing before that, or when the store is empty, throws here and stops
-                        // the listener.
+                        // setAdapter makes no adapter while nothing is stored or before the server
+                        // answers, so the first match makes it.
+                        if (adapter == null) {
+                            adapter = new MessageCenterStaffAdapter(MessageCenterActivitystaff.this, listMessage);
+                            recyclerView.setAdapter(adapter);
+                        }
                         adapter.resetData(listMessage,s.toString());
                         adapter.notifyDataSetChanged();
                     }
@@ -185,6 +189,7 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
                         tvblank.setText("No results found");
                         recyclerView.setVisibility(View.GONE);
                     }
+                    cursor.close();
                 }
 
                 @Override
@@ -200,10 +205,9 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
         tvblank.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         ArrayList<Messagestaff> listMessage = new ArrayList<Messagestaff>();
-        // An empty id from preferences triggers a second lookup that uses the empty string itself
-        // as the key, with "Null" as the default.
+        // An empty id triggers a second lookup of the stored staff id, with "Null" as the default.
         if(staffid.equals("")){
-            staffid = PrefUtils.getString(staffid, "Null");
+            staffid = PrefUtils.getString("staffid", "Null");
         }
         Cursor cursor = databaseHelper.selectMessagesstaff(staffid);
         // With no rows, no adapter is made and the blank text replaces the list.
@@ -222,6 +226,7 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
             tvblank.setText("No message available.");
             recyclerView.setVisibility(View.GONE);
         }
+        cursor.close();
     }
 
     public void OnBackButtonPressed(View view){

@@ -130,6 +130,7 @@ public class PhotoAlbumActivity extends AppCompatActivity{
                                // compares against, which drives the position-0 rule in the click
                                // handler.
                                photoAlbumAdapter = new PhotoAlbumAdapter(PhotoAlbumActivity.this, response.body().getGallery(), cursor.getCount(),url);
+                                cursor.close();
                                 recyclerView.setAdapter(photoAlbumAdapter);
                             }else{
                                 tvblank.setVisibility(View.VISIBLE);
@@ -138,6 +139,8 @@ public class PhotoAlbumActivity extends AppCompatActivity{
 
                         } catch (Exception e) {
                             System.out.println("error in hashmap " + e.getMessage());
+                            tvblank.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
                         }
                 }
 
@@ -167,6 +170,7 @@ public class PhotoAlbumActivity extends AppCompatActivity{
             photoAlbumAdapter.setRefreshedFavoriteItemCount(cursor.getCount(),url);
             photoAlbumAdapter.notifyDataSetChanged();
         }
+        cursor.close();
     }
 
 

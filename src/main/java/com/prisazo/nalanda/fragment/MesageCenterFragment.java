@@ -186,6 +186,7 @@ public class MesageCenterFragment extends Fragment {
                                         databaseHelper.updateComposeMessage(gson.toJson(response.body().getMessage()), PrefUtils.getString("staffid", ""));
 
                                     }
+                                    cursorComposeMessage.close();
 
                                     // The adapter is built here only after the response arrives;
                                     // until then adapter stays null and a search typed before that
@@ -231,6 +232,7 @@ public class MesageCenterFragment extends Fragment {
                         recyclerView.setVisibility(View.GONE);
 
                     }
+                    cursorComposeMessage.close();
 
 
                 } catch (Exception ex) {

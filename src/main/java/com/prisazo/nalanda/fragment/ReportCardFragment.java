@@ -179,6 +179,7 @@ public class ReportCardFragment extends Fragment {
                     recyclerView.setVisibility(View.GONE);
 
                 }
+                cursorResult.close();
             }
         } catch (Exception ex) {
 

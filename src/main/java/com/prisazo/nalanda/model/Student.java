@@ -18,6 +18,7 @@ public class Student {
     private String studentSex;
     private String type;
     private String createdAt;
+    private String updatedAt;
 
     public String getUID() {
         return uid;
@@ -81,5 +82,9 @@ public class Student {
 
     public String getCreatedAt() {
         return createdAt;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
     }
 }
