@@ -68,8 +68,8 @@ public class MessageCenterStaffAdapter extends RecyclerView.Adapter<MessageCente
 
         public ViewHolder(View view) {
             super(view);
-            tvMessage = (TextView) view.findViewById(R.id.tvMessage);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
+            tvMessage = view.findViewById(R.id.tvMessage);
+            tvDate = view.findViewById(R.id.tvDate);
         }
     }
 }

@@ -118,13 +118,13 @@ public class MyItemRecyclerViewAdapter1 extends RecyclerView.Adapter<MyItemRecyc
         public ViewHolder(View view) {
             super(view);
 
-            mIdstart_time = (TextView) view.findViewById(R.id.start_time);
-            mSerialNumber = (TextView) view.findViewById(R.id.serialNo);
-            mIdend_time = (TextView) view.findViewById(R.id.end_time);
-            mIdteacher_name = (TextView) view.findViewById(R.id.teacher_name);
-            mIdroom_number = (TextView) view.findViewById(R.id.room_number);
-            mIdsubject_name = (TextView) view.findViewById(R.id.subject_name);
-            mCardViewLayout = (CardView) view.findViewById(R.id.card_view);
+            mIdstart_time = view.findViewById(R.id.start_time);
+            mSerialNumber = view.findViewById(R.id.serialNo);
+            mIdend_time = view.findViewById(R.id.end_time);
+            mIdteacher_name = view.findViewById(R.id.teacher_name);
+            mIdroom_number = view.findViewById(R.id.room_number);
+            mIdsubject_name = view.findViewById(R.id.subject_name);
+            mCardViewLayout = view.findViewById(R.id.card_view);
         }
 
     }

@@ -60,8 +60,8 @@ public class NavDrawerListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.layout_alertdailog_list_item, null);
         }
 
-        txtTitle = (TextView) convertView.findViewById(R.id.title);
-        txtRollNumber = (TextView) convertView.findViewById(R.id.tvRollNo);
+        txtTitle = convertView.findViewById(R.id.title);
+        txtRollNumber = convertView.findViewById(R.id.tvRollNo);
         txtTitle.setText(getItem(position).toString());
         // Throws IndexOutOfBoundsException when rollNumber is shorter than studentName.
         txtRollNumber.setText(rollNumber.get(position));

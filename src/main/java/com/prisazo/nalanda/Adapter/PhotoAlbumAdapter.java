@@ -142,8 +142,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.My
         public MyViewHolder(View view) {
             super(view);
             try {
-                mThumbnail = (ProportionalImageView) view.findViewById(R.id.img_thumbnail);
-                mTvAlbumName = (TextView) view.findViewById(R.id.tvAlbumName);
+                mThumbnail = view.findViewById(R.id.img_thumbnail);
+                mTvAlbumName = view.findViewById(R.id.tvAlbumName);
             } catch (Exception e) {
                 e.getMessage();
             }

@@ -49,8 +49,8 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
 
         public ViewHolder(View view) {
             super(view);
-            tvSubject = (TextView) view.findViewById(R.id.tvSubject);
-            tvMarks = (TextView) view.findViewById(R.id.tvMarks);
+            tvSubject = view.findViewById(R.id.tvSubject);
+            tvMarks = view.findViewById(R.id.tvMarks);
         }
     }
 }

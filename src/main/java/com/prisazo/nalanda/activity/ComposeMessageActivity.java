@@ -28,7 +28,7 @@ public class ComposeMessageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compose_message);
-        etMessage = (EditText) findViewById(R.id.etMessage);
+        etMessage = findViewById(R.id.etMessage);
     }
 
     public void OnSendButtonPressed(View view) {

@@ -48,7 +48,7 @@ public class DashboardActivity extends AppCompatActivity {
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("Dashboard");
         composeMessage = toolbar.findViewById(R.id.toolbar_ComposeNewMessage);
         composeMessage.setVisibility(View.GONE);
-        toolbarStudentPhotoName = (TextView) toolbar.findViewById(R.id.toolbar_student_photo_name);
+        toolbarStudentPhotoName = toolbar.findViewById(R.id.toolbar_student_photo_name);
         toolbarStudentPhotoName.setText(PrefUtils.getString("student_Name", ""));
     }
 

@@ -50,15 +50,15 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
         setContentView(R.layout.activity_notice_board);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        TextView toolBarHeading = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolBarHeading = toolbar.findViewById(R.id.toolbar_title);
         toolbar.findViewById(R.id.toolbar_serach).setVisibility(View.GONE);
         toolbar.findViewById(R.id.toolbar_editTextSearch).setVisibility(View.GONE);
-        composeMessage = (ImageView) toolbar.findViewById(R.id.toolbar_ComposeNewMessage);
+        composeMessage = toolbar.findViewById(R.id.toolbar_ComposeNewMessage);
         PrefUtils.getString("satffdes", "").trim();
 
         recyclerView = findViewById(R.id.recycler_view);
         tvblank = findViewById(R.id.tvblank);
-        toolBarEditTextSearch = (EditText)findViewById(R.id.editTextSearch);
+        toolBarEditTextSearch = findViewById(R.id.editTextSearch);
         composeMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,9 +69,9 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
 
         DatabaseManager.initializeInstance(new DatabaseHelper(this));
         databaseHelper = new DatabaseHelper(this);
-        toolbarProfile = (CircularImageView)toolbar.findViewById(R.id.toolbar_student_photo_id);
+        toolbarProfile = toolbar.findViewById(R.id.toolbar_student_photo_id);
         toolbarProfile.setVisibility(View.GONE);
-        toolbarStudentPhotoName = (TextView) toolbar.findViewById(R.id.toolbar_student_photo_name);
+        toolbarStudentPhotoName = toolbar.findViewById(R.id.toolbar_student_photo_name);
         toolBarHeading.setText("Message Centre");
 
         try {

@@ -65,8 +65,8 @@ public class ItemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
-        tvblank = (TextView) view.findViewById(R.id.tvblank);
+        recyclerView = view.findViewById(R.id.list);
+        tvblank = view.findViewById(R.id.tvblank);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);

@@ -99,15 +99,15 @@ public class MesageCenterFragment extends Fragment {
         // and the setOnClickListener call below would then throw outside this try.
         try {
             //----------------xml Mapping----------------------------
-            editTextSearch = (EditText) view.findViewById(R.id.editTextSearch);
-            recyclerView = (RecyclerView) view.findViewById(R.id.list);
+            editTextSearch = view.findViewById(R.id.editTextSearch);
+            recyclerView = view.findViewById(R.id.list);
 
-            tvSearchResultNotFound = (TextView) view.findViewById(R.id.tvSearchResultNotFound);
+            tvSearchResultNotFound = view.findViewById(R.id.tvSearchResultNotFound);
 
-            Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-            TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+            TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
             toolbarTitle.setVisibility(View.VISIBLE);
-            composeNewMessage = (ImageView) toolbar.findViewById(R.id.toolbar_ComposeNewMessage);
+            composeNewMessage = toolbar.findViewById(R.id.toolbar_ComposeNewMessage);
             composeNewMessage.setVisibility(View.VISIBLE);
             //----------------Declare Database Helper---------------------
             DatabaseManager.initializeInstance(new DatabaseHelper(getActivity()));

@@ -86,8 +86,8 @@ public class ReportCardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.reportcard_fragment_item, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        tvblank=(TextView) view.findViewById(R.id.tvblank);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        tvblank=view.findViewById(R.id.tvblank);
         setAdapter();
         return view;
     }

@@ -28,10 +28,10 @@ public class TermsandConditions extends Fragment{
         // container itself. Passing true would attach it twice and throw. The container is still
         // passed so the root's layout parameters are resolved against the parent.
         View view = inflater.inflate(R.layout.fragment_list, container, false);
-        // The cast is unchecked at compile time. If the view with this id in the inflated layout
-        // is not a TextView, a ClassCastException is thrown here. If no view has this id, the
+        // If the view with this id in the inflated layout is not a TextView, a
+        // ClassCastException is thrown here. If no view has this id, the
         // result is null and the failure moves to setText.
-        text = (TextView) view.findViewById(R.id.text);
+        text = view.findViewById(R.id.text);
         // The whole text is built as one Java string from concatenated literals. Because every
         // part is a constant, the compiler joins them into a single string once, with no cost at
         // runtime. Line breaks come only from the embedded \n sequences, so each clause or list
