@@ -296,8 +296,6 @@ public class LoginActivityNew extends AppCompatActivity {
         } catch (Exception e) {
 
             loading.dismiss();
-
-            String val = e.getMessage();
         }
     }
 
@@ -353,8 +351,6 @@ public class LoginActivityNew extends AppCompatActivity {
 
             });
         } catch (Exception e) {
-
-            String val = e.getMessage();
             btnLogin.setClickable(true);
             loading.dismiss();
         }
@@ -429,8 +425,6 @@ public class LoginActivityNew extends AppCompatActivity {
 
             });
         } catch (Exception e) {
-
-            String val = e.getMessage();
             btnLogin.setClickable(true);
 
         }
@@ -554,9 +548,6 @@ public class LoginActivityNew extends AppCompatActivity {
 
             });
         } catch (Exception ex) {
-
-            String Message = ex.getMessage();
-
         }
     }
 }
