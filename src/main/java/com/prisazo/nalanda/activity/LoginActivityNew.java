@@ -505,8 +505,8 @@ public class LoginActivityNew extends AppCompatActivity {
     private void sendDeviceId() {
         try {
             if (PrefUtils.getString("devicetokenid", "").equals("")) {
-                GettingDeviceTokenService obj = new GettingDeviceTokenService();
-                obj.onTokenRefresh();
+                GettingDeviceTokenService tokenService = new GettingDeviceTokenService();
+                tokenService.onTokenRefresh();
             }
             System.out.println("Device id..." + PrefUtils.getString("devicetokenid", ""));
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);

@@ -80,9 +80,9 @@ public class MessageCenterActivitystaff extends AppCompatActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
             if(NetworkUtil.isNetworkAvailable(MessageCenterActivitystaff.this)){
-                ApiInterface apiService1 = ApiClient.getClient().create(ApiInterface.class);
+                ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
                 MessageCenterStaffPost messageCenterStaffPost = new MessageCenterStaffPost(staffid,"2018-06-08");
-                Call<MessageResponse> call = apiService1.staffMessage(messageCenterStaffPost);
+                Call<MessageResponse> call = apiService.staffMessage(messageCenterStaffPost);
                 call.enqueue(new retrofit2.Callback<MessageResponse>() {
                     @Override
                     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {

@@ -222,9 +222,9 @@ public class MesageCenterFragment extends Fragment {
                         cursorComposeMessage.moveToFirst();
                         Type type = new TypeToken<ArrayList<Message>>() {
                         }.getType();
-                        List<Message> finalOutputString = gson.fromJson(cursorComposeMessage.getString(cursorComposeMessage.getColumnIndex("messages")), type);
-                        listOfMessage = finalOutputString;
-                        adapter = new AllMessageListAdapter(getActivity(), finalOutputString);
+                        List<Message> cachedMessages = gson.fromJson(cursorComposeMessage.getString(cursorComposeMessage.getColumnIndex("messages")), type);
+                        listOfMessage = cachedMessages;
+                        adapter = new AllMessageListAdapter(getActivity(), cachedMessages);
 
                         recyclerView.setAdapter(adapter);
 
@@ -295,24 +295,24 @@ public class MesageCenterFragment extends Fragment {
      * message containing "exam results" matches. On no match the list is hidden and the not-found
      * text shown, and the adapter keeps its previous data.
      */
-    private void filter(String targetred) {
-        boolean f=false;
+    private void filter(String searchText) {
+        boolean found=false;
 
         List<Message> filterdItems = new ArrayList<>();
         // Returns null when nothing is cached for this staff id, which makes items.size() throw;
         // callers rely on their own catch.
         List<Message> items = getListOfMessage();
         for (int i=0;i<items.size();i++) {
-            if (items.get(i).getMessageDetails().toLowerCase().contains(targetred.toLowerCase())) {
-                f=true;
+            if (items.get(i).getMessageDetails().toLowerCase().contains(searchText.toLowerCase())) {
+                found=true;
                 filterdItems.add(items.get(i));
             }
         }
-        if(f==true)
+        if(found==true)
         {
             recyclerView.setVisibility(View.VISIBLE);
             tvSearchResultNotFound.setVisibility(View.GONE);
-            adapter.resetData(filterdItems, targetred);
+            adapter.resetData(filterdItems, searchText);
             recyclerView.getAdapter().notifyDataSetChanged();
         }
         else
@@ -329,18 +329,18 @@ public class MesageCenterFragment extends Fragment {
      */
     private List<Message> getListOfMessage()
     {
-        List<Message> finalOutputString=null;
+        List<Message> cachedMessages=null;
         Gson gson = new Gson();
         Cursor cursorComposeMessage= databaseHelper.selectAllComposedMessages(PrefUtils.getString("staffid",""));
         if(cursorComposeMessage.getCount()>=1) {
             cursorComposeMessage.moveToFirst();
             Type type = new TypeToken<ArrayList<Message>>() {
             }.getType();
-            finalOutputString = gson.fromJson(cursorComposeMessage.getString(cursorComposeMessage.getColumnIndex("messages")), type);
+            cachedMessages = gson.fromJson(cursorComposeMessage.getString(cursorComposeMessage.getColumnIndex("messages")), type);
 
         }
 
         cursorComposeMessage.close();
-        return finalOutputString;
+        return cachedMessages;
     }
 }

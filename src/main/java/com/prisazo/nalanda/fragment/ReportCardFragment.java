@@ -77,8 +77,8 @@ public class ReportCardFragment extends Fragment {
         DatabaseManager.initializeInstance(new DatabaseHelper(getActivity()));
         databaseHelper = new DatabaseHelper(getActivity());
         if (getArguments() != null) {
-            studentuid = getArguments().getString("studentid", "");;
-            tabItem = getArguments().getString(TABITEM,"");;
+            studentuid = getArguments().getString("studentid", "");
+            tabItem = getArguments().getString(TABITEM,"");
 
         }
     }
@@ -164,10 +164,10 @@ public class ReportCardFragment extends Fragment {
                     cursorResult.moveToFirst();
                     Type type = new TypeToken<ArrayList<Result>>() {
                     }.getType();
-                    List<Result> finalOutputString = gson.fromJson(cursorResult.getString(cursorResult.getColumnIndex("results")), type);
+                    List<Result> cachedResults = gson.fromJson(cursorResult.getString(cursorResult.getColumnIndex("results")), type);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                     recyclerView.setLayoutManager(layoutManager);
-                    recyclerView.setAdapter(new SingleStudentReportCardListViewAdapter(getActivity(), finalOutputString));
+                    recyclerView.setAdapter(new SingleStudentReportCardListViewAdapter(getActivity(), cachedResults));
 
                 }
                 else
